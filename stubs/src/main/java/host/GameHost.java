@@ -36,7 +36,7 @@ import net.minecraft.class_703;
 import net.minecraft.class_7923;
 
 public class GameHost {
-    static final List<class_2378<?>> REGISTRIES = List.of(class_7923.field_41175, class_7923.field_41178,
+    private static final List<class_2378<?>> REGISTRIES = List.of(class_7923.field_41175, class_7923.field_41178,
             class_7923.field_41181, class_7923.field_41180, class_7923.field_41172, class_7923.field_41144);
     private final Map<String, class_3218> worlds = new LinkedHashMap<>();
     private final PrintStream out;
@@ -196,9 +196,9 @@ public class GameHost {
     /** Runs each placed feature that the biome modifications give this dimension, at the origin. */
     private void place(class_2338 origin) {
         for (class_5321<?> key : BiomeModifications.featuresIn(dimension)) {
-            JsonObject placed = readJson(dataPath(key.registry(), key.value())).getAsJsonObject();
+            JsonObject placed = readJson(dataPath(key.registry().path(), key.value())).getAsJsonObject();
             class_2960 configuredId = class_2960.parse(placed.get("feature").getAsString());
-            JsonObject configured = readJson(dataPath(class_2960.parse("worldgen/configured_feature"), configuredId)).getAsJsonObject();
+            JsonObject configured = readJson(dataPath("worldgen/configured_feature", configuredId)).getAsJsonObject();
             class_3031<?> feature = lookup(class_7923.field_41144, configured.get("type").getAsString());
             Map<class_2338, class_2680> set = new HashMap<>();
             generate(feature, configured.get("config"), new Recording(world(), set), origin);
@@ -211,8 +211,8 @@ public class GameHost {
         }
     }
 
-    private static String dataPath(class_2960 registry, class_2960 id) {
-        return "data/" + id.namespace() + "/" + registry.path() + "/" + id.path() + ".json";
+    private static String dataPath(String registryPath, class_2960 id) {
+        return "data/" + id.namespace() + "/" + registryPath + "/" + id.path() + ".json";
     }
 
     private <FC extends class_3037> void generate(class_3031<FC> feature, JsonElement config, class_5281 world, class_2338 origin) {

@@ -78,10 +78,6 @@ public abstract class class_1937 implements class_5281 {
         return new ArrayList<>(blockEntities.values());
     }
 
-    public boolean isTicked(class_2338 pos) {
-        return tickers.containsKey(pos);
-    }
-
     public void tick() {
         for (Map.Entry<class_2338, class_5558<class_2586>> ticker : new ArrayList<>(tickers.entrySet())) {
             class_2586 blockEntity = blockEntities.get(ticker.getKey());
