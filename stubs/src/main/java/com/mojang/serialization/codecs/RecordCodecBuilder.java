@@ -1,6 +1,7 @@
 // Stand-in for DataFixerUpper's RecordCodecBuilder: a record codec built from its fields.
 package com.mojang.serialization.codecs;
 
+import com.google.gson.JsonObject;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.MapCodec;
 import java.util.function.Function;
@@ -26,8 +27,10 @@ public class RecordCodecBuilder<O, F> {
     public record P4<O, A, B, C, D>(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b,
                                     RecordCodecBuilder<O, C> c, RecordCodecBuilder<O, D> d) {
         public Codec<O> apply(Instance<O> instance, Function4<A, B, C, D, O> function) {
-            return json -> function.apply(a.field.decode(json.getAsJsonObject()), b.field.decode(json.getAsJsonObject()),
-                    c.field.decode(json.getAsJsonObject()), d.field.decode(json.getAsJsonObject()));
+            return json -> {
+                JsonObject object = json.getAsJsonObject();
+                return function.apply(a.field.decode(object), b.field.decode(object), c.field.decode(object), d.field.decode(object));
+            };
         }
     }
 
