@@ -151,9 +151,9 @@ public class GameHost {
             world.tick();
             world.client.tick();
             world.sounds.forEach(s -> out.printf("tick %d: sound %s at %s pitch %.2f%n", time, s.sound().id(), s.pos(), s.pitch()));
-            Map<class_2960, double[]> spawned = new TreeMap<>((a, b) -> a.toString().compareTo(b.toString()));
+            Map<String, double[]> spawned = new TreeMap<>();
             for (class_3218.Spawn spawn : world.spawns) {
-                double[] seen = spawned.computeIfAbsent(class_7923.field_41180.getId(spawn.type()),
+                double[] seen = spawned.computeIfAbsent(class_7923.field_41180.getId(spawn.type()).toString(),
                         id -> new double[] {0, Double.MAX_VALUE, -Double.MAX_VALUE});
                 seen[0] += spawn.count();
                 seen[1] = Math.min(seen[1], spawn.y());
