@@ -19,10 +19,14 @@ class GeyserParticleTest {
         TestGame.boot();
     }
 
-    /** Makes the type's particle through its registered factory, above a stone floor at y 63. */
+    /** Makes the type's particle through its registered factory, above a 5x5 stone floor at y 63 that its drift stays over. */
     static class_4003 make(class_2400 type, double y, double velX, double velY) {
         class_3218 world = new class_3218(-64, 320);
-        world.method_8652(new class_2338(0, 63, 0), class_2246.field_10340.method_9564(), 3);
+        for (int x = -2; x <= 2; x++) {
+            for (int z = -2; z <= 2; z++) {
+                world.method_8652(new class_2338(x, 63, z), class_2246.field_10340.method_9564(), 3);
+            }
+        }
         return (class_4003) ParticleFactoryRegistry.getInstance().get(type).method_3090(type, world.client, 0.5, y, 0.5, velX, velY, 0);
     }
 
