@@ -152,7 +152,7 @@ public class GeyserBlockEntity extends class_2586 {
                 
                 world.method_14199(isLava ? ModParticles.GEYSER_LAVA : ModParticles.GEYSER_WATER,
                                    centerX + offsetX, y, centerZ + offsetZ, 
-                                   1, velocityX, velocityY, velocityZ, 0.01);
+                                   0, velocityX, velocityY, velocityZ, 1.0);
             }
         }
         
@@ -167,7 +167,7 @@ public class GeyserBlockEntity extends class_2586 {
             // Offsets are within ±0.75, giving speeds within ±0.075.
             world.method_14199(isLava ? ModParticles.GEYSER_LAVA : ModParticles.GEYSER_WATER,
                                centerX + offsetX, y, centerZ + offsetZ, 
-                               1, offsetX * 0.1, 0.05, offsetZ * 0.1, 0.01);
+                               0, offsetX * 0.1, 0.05, offsetZ * 0.1, 1.0);
         }
     }
 
