@@ -155,7 +155,7 @@ public class GameHost {
             for (class_3218.Spawn spawn : world.spawns) {
                 double[] seen = spawned.computeIfAbsent(class_7923.field_41180.getId(spawn.type()).toString(),
                         id -> new double[] {0, Double.MAX_VALUE, -Double.MAX_VALUE});
-                seen[0] += spawn.count();
+                seen[0]++;
                 seen[1] = Math.min(seen[1], spawn.y());
                 seen[2] = Math.max(seen[2], spawn.y());
             }

@@ -14,28 +14,21 @@ public class class_3218 extends class_1937 {
         this.client = new class_638(this);
     }
 
-    public record Spawn(class_2400 type, double x, double y, double z, int count) {
+    public record Spawn(class_2400 type, double x, double y, double z) {
     }
 
     /**
-     * As in the game: a count of 0 makes one particle at the position with the deltas times speed as
-     * its velocity; a count above 0 makes that many, each spread from the position by a gaussian
-     * times the deltas and with a gaussian times speed as its velocity. The spawn keeps the number made.
+     * As in the game, a count of 0 makes one particle at the position with the deltas times speed as
+     * its velocity. A count above 0 spreads particles around the position instead; no caller asks
+     * for that, so it is not modelled here.
      */
     public int method_14199(class_2400 type, double x, double y, double z, int count,
                             double deltaX, double deltaY, double deltaZ, double speed) {
-        int made = Math.max(1, count);
-        spawns.add(new Spawn(type, x, y, z, made));
-        class_5819 random = client.field_9229;
-        for (int i = 0; i < made; i++) {
-            if (count == 0) {
-                client.addParticle(type, x, y, z, deltaX * speed, deltaY * speed, deltaZ * speed);
-            } else {
-                client.addParticle(type, x + random.method_43059() * deltaX, y + random.method_43059() * deltaY,
-                        z + random.method_43059() * deltaZ, random.method_43059() * speed,
-                        random.method_43059() * speed, random.method_43059() * speed);
-            }
+        if (count != 0) {
+            throw new UnsupportedOperationException("particle spread (count " + count + ") is not modelled here");
         }
-        return made;
+        spawns.add(new Spawn(type, x, y, z));
+        client.addParticle(type, x, y, z, deltaX * speed, deltaY * speed, deltaZ * speed);
+        return 1;
     }
 }
