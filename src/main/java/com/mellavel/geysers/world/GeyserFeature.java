@@ -274,10 +274,10 @@ public class GeyserFeature extends class_3031<GeyserFeature.Config> {
      */
     public record Config(String geyserType, int minCount, int maxCount, int spacing) implements class_3037 {
         public static final Codec<Config> CODEC = RecordCodecBuilder.create(instance -> instance.group(
-            com.mojang.serialization.Codec.STRING.fieldOf("geyser_type").forGetter(Config::geyserType),
-            com.mojang.serialization.Codec.INT.fieldOf("min_count").forGetter(Config::minCount),
-            com.mojang.serialization.Codec.INT.fieldOf("max_count").forGetter(Config::maxCount),
-            com.mojang.serialization.Codec.INT.fieldOf("spacing").forGetter(Config::spacing)
+            Codec.STRING.fieldOf("geyser_type").forGetter(Config::geyserType),
+            Codec.INT.fieldOf("min_count").forGetter(Config::minCount),
+            Codec.INT.fieldOf("max_count").forGetter(Config::maxCount),
+            Codec.INT.fieldOf("spacing").forGetter(Config::spacing)
         ).apply(instance, Config::new));
     }
 }
