@@ -18,8 +18,8 @@ public class ModSounds {
     public static final class_3414 LAVA_GEYSER_AMBIENT = registerSound("lava_geyser_ambient");
 
     private static class_3414 registerSound(String name) {
-        // Every sound id uses the "geysers" namespace.
-        class_2960 id = new class_2960("geysers", name);
+        // Every sound id uses the mod's namespace.
+        class_2960 id = new class_2960(GeysersMod.MOD_ID, name);
         return class_2378.method_10230(class_7923.field_41172, id, class_3414.method_47908(id));
     }
 

@@ -1,5 +1,6 @@
 package com.mellavel.geysers.world;
 
+import com.mellavel.geysers.GeysersMod;
 import com.mellavel.geysers.block.ModBlocks;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
@@ -265,7 +266,7 @@ public class GeyserFeature extends class_3031<GeyserFeature.Config> {
 
     public static void register() {
         class_2378.method_10230(class_7923.field_41144,
-                new class_2960("geysers", "geyser_feature"),
+                new class_2960(GeysersMod.MOD_ID, "geyser_feature"),
                 new GeyserFeature(Config.CODEC));
     }
 

@@ -21,13 +21,13 @@ public class ModWorldGeneration {
         BiomeModifications.addFeature(
                 BiomeSelectors.foundInOverworld(),
                 class_2893.class_2895.field_13173,
-                class_5321.method_29179(class_7924.field_41245, new class_2960("geysers", "water_geyser"))
+                class_5321.method_29179(class_7924.field_41245, new class_2960(GeysersMod.MOD_ID, "water_geyser"))
         );
 
         BiomeModifications.addFeature(
                 BiomeSelectors.foundInTheNether(),
                 class_2893.class_2895.field_13173,
-                class_5321.method_29179(class_7924.field_41245, new class_2960("geysers", "lava_geyser"))
+                class_5321.method_29179(class_7924.field_41245, new class_2960(GeysersMod.MOD_ID, "lava_geyser"))
         );
 
         GeysersMod.LOGGER.info("Registered World Generation!");
