@@ -35,9 +35,8 @@ public class GeyserLavaParticle extends class_4003 {
         this.field_3844 = 0.03f; // Light gravity for heat rise
         
         // Orange/red colors with variation
-        float redVar = 0.8f + this.field_3840.method_43057() * 0.2f;
         // Starting colour: red 0.8..1.0, green 0.3..0.7, blue 0.1..0.2.
-        this.field_3861 = redVar;
+        this.field_3861 = 0.8f + this.field_3840.method_43057() * 0.2f;
         this.field_3842 = 0.3f + this.field_3840.method_43057() * 0.4f;
         this.field_3859 = 0.1f + this.field_3840.method_43057() * 0.1f;
         this.field_3841 = 0.9f;
@@ -53,7 +52,7 @@ public class GeyserLavaParticle extends class_4003 {
         this.method_18142(spriteProvider);
         
         // Fade and cool down
-        float lifeRatio = (float)this.field_3866 / (float)this.field_3847;
+        float lifeRatio = (float) this.field_3866 / this.field_3847;
         
         // Transition from bright orange to dark red
         this.field_3861 = Math.max(0.3f, 1.0f - lifeRatio * 0.7f);

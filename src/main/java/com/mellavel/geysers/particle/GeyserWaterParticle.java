@@ -56,7 +56,7 @@ public class GeyserWaterParticle extends class_4003 {
         this.method_18142(spriteProvider);
         
         // Fade out over time
-        float lifeRatio = (float)this.field_3866 / (float)this.field_3847;
+        float lifeRatio = (float) this.field_3866 / this.field_3847;
         // At lifeRatio 0.5, alpha is 0.6 and the size factor is 0.85. Alpha approaches 0.4 at end
         // of life.
         this.field_3841 = 0.8f * (1.0f - lifeRatio * 0.5f);
